@@ -274,7 +274,7 @@ public class SdkQuick extends SdkBase{
             Log.d(TAG, "orderId: "  + orderId);
             
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
-            gameRoleInfo.setServerID(getPropStr("SERVER_ID"));
+            gameRoleInfo.setServerID(getPropStr("USERINFO_HOSTID"));
             gameRoleInfo.setServerName(getPropStr("USERINFO_HOSTNAME"));
             gameRoleInfo.setGameRoleName(getPropStr("USERINFO_NAME"));
             gameRoleInfo.setGameRoleID(getPropStr("USERINFO_UID"));
