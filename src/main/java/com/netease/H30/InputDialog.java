@@ -96,9 +96,8 @@ public class InputDialog extends Dialog
             @Override
             public void onCancel(DialogInterface arg0) 
             {
-				// Hides the keyboard 10 ms after the cancel, from a Timer thread; a new Timer is
-				// created for every cancel.
-				Timer timer = new Timer();
+				// Hides the keyboard 10 ms after the cancel, from a Timer thread that ends after it.
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask()
 				{
 					@Override
@@ -107,6 +106,7 @@ public class InputDialog extends Dialog
 						View view = getWindow().peekDecorView();
 						InputMethodManager inputManager = (InputMethodManager) m_context.getSystemService(Context.INPUT_METHOD_SERVICE);
 						inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+						timer.cancel();
 					}
 
 				}, 10);
@@ -159,6 +159,8 @@ public class InputDialog extends Dialog
 		m_edit_text.setTextSize(fs);
 		m_edit_text.setTextColor(fc);
 		
+		// The last show's filter is dropped before the text is set; the new one is added below.
+		m_edit_text.setFilters(new InputFilter[0]);
 		if (is_hint)
 		{
 			m_edit_text.setText("");
@@ -179,9 +181,9 @@ public class InputDialog extends Dialog
 				new InputFilter()
 				{
 					public CharSequence filter(CharSequence src, int start, int end, Spanned dest, int dstart, int dend) {  
-						// Deletions always pass. Inserted text is dropped whole when its first
-						// character is outside the pattern's class, since ".*" accepts the rest.
-						// With TYPE_NUMBER, "1a" is kept and "a1" is dropped.
+						// Deletions always pass. Inserted text is dropped whole when any
+						// character is outside the pattern's class.
+						// With TYPE_NUMBER, "1a" and "a1" are both dropped.
 						if (!src.equals("") && !src.toString().matches(filter_parten))
 						{  
 							return "";  

@@ -118,7 +118,7 @@ public class InputView
 				@Override
 				public void onCancel(DialogInterface arg0)
 				{
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					// Hides the keyboard 10 ms later from a Timer thread, using the activity's
 					// window.
 					timer.schedule(new TimerTask()
@@ -129,6 +129,7 @@ public class InputView
 							View view = m_context.getWindow().peekDecorView();
 							InputMethodManager inputManager = (InputMethodManager) m_context.getSystemService(Context.INPUT_METHOD_SERVICE);
 							inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+							timer.cancel();
 						}
 
 					}, 10);
@@ -213,6 +214,8 @@ public class InputView
 						| LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 				window.setAttributes(params);
 
+				// The last show's filter is dropped before the text is set; the new one is added below.
+				editText.setFilters(new InputFilter[0]);
 				if (is_hint)
 				{
 					editText.setText("");
@@ -261,7 +264,7 @@ public class InputView
 
 	/**
 	 * Returns "" for TYPE_NORMAL, TYPE_NONE and unknown types, meaning no filter. Each pattern
-	 * tests only the first character of the inserted text.
+	 * tests every character of the inserted text.
 	 */
 	public static String getMatchPatern(int type)
 	{
@@ -273,16 +276,16 @@ public class InputView
 			patern = "";
 			break;
 		case TYPE_NUMBER:
-			patern = "[0-9].*";
+			patern = "[0-9]*";
 			break;
 		case TYPE_ALPHABET:
-			patern = "[a-zA-Z].*";
+			patern = "[a-zA-Z]*";
 			break;
 		case TYPE_ALPHANUMERIC:
-			patern = "[0-9a-zA-Z].*";
+			patern = "[0-9a-zA-Z]*";
 			break;
 		case TYPE_EMAILADDRESS:
-			patern = "[a-zA-Z0-9._\\-@].*";
+			patern = "[a-zA-Z0-9._\\-@]*";
 			break;
 		}
 

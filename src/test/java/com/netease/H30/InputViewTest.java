@@ -70,7 +70,7 @@ public class InputViewTest
 	}
 
 	@Test
-	public void fullWidthFiltersByTypeAndShowsHint()
+	public void fullWidthFiltersByTypeAndShowsHintAndDropsOldFilter()
 	{
 		input.show("your name", InputView.TYPE_NUMBER, true, 0, 0, 0, 0, "", 0, 0);
 		idle();
@@ -78,8 +78,12 @@ public class InputViewTest
 		assertEquals("", input.editText.getText().toString());
 		input.editText.setText("a1");
 		assertEquals("", input.editText.getText().toString());
-		input.editText.setText("1a");
-		assertEquals("1a", input.editText.getText().toString());
+		input.editText.setText("12");
+		assertEquals("12", input.editText.getText().toString());
+
+		input.show("abc", InputView.TYPE_NORMAL, false, 0, 0, 0, 0, "", 0, 0);
+		idle();
+		assertEquals("abc", input.editText.getText().toString());
 	}
 
 	@Test
@@ -98,6 +102,9 @@ public class InputViewTest
 		assertEquals("hint", edit.getHint().toString());
 		assertEquals(Color.RED, edit.getCurrentTextColor());
 		assertSame(Typeface.SERIF, edit.getTypeface());
+		input.show("9", InputView.TYPE_NUMBER, false, 10, 20, 200, 50, "serif", 12, Color.RED);
+		input.show("", InputView.TYPE_NORMAL, true, 10, 20, 200, 50, "serif", 12, Color.RED);
+		idle();
 
 		dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 40, 0));
 		edit.setText("typed");
