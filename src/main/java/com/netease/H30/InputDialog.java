@@ -62,7 +62,7 @@ public class InputDialog extends Dialog
 	{
 		super.onCreate(savedInstanceState);
 
-		m_edit_text = (EditText) m_view.findViewById(R.id.edit_text);
+		m_edit_text = m_view.findViewById(R.id.edit_text);
 		m_edit_text.setOnEditorActionListener(new TextView.OnEditorActionListener()
 		{
 			@Override

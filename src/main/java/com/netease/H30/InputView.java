@@ -73,7 +73,7 @@ public class InputView
 			m_view = li.inflate(R.layout.inputview2, null);
 		}
 
-		editText = (EditText) m_view.findViewById(R.id.edit_text);
+		editText = m_view.findViewById(R.id.edit_text);
 
 		editText.setOnEditorActionListener(new TextView.OnEditorActionListener()
 		{
@@ -90,7 +90,7 @@ public class InputView
 			}
 		});
 
-		okBtn = (Button) m_view.findViewById(R.id.ok_button);
+		okBtn = m_view.findViewById(R.id.ok_button);
 		okBtnListener = new View.OnClickListener()
 		{
 			public void onClick(View v)
@@ -100,7 +100,7 @@ public class InputView
 		};
 		okBtn.setOnClickListener(okBtnListener);
 
-		cancelBtn = (Button) m_view.findViewById(R.id.cancel_button);
+		cancelBtn = m_view.findViewById(R.id.cancel_button);
 		cancelBtnListener = new View.OnClickListener()
 		{
 			public void onClick(View v)

@@ -247,7 +247,7 @@ public class SdkQuick extends SdkBase{
 			}else{
 				try{
 					JSONObject pidsJson = new JSONObject(pids);
-					int quickChannelType = Extend.getInstance().getChannelType();;
+					int quickChannelType = Extend.getInstance().getChannelType();
 					Log.i(TAG, "quickChannelType: "  + quickChannelType);
 					productId = pidsJson.getString(Integer.toString(quickChannelType));
 				}catch (Exception e ){
@@ -261,9 +261,9 @@ public class SdkQuick extends SdkBase{
             BigDecimal bigDecimalPrice = new BigDecimal(String.valueOf(orderInfo.getProductCurrentPrice()));
             double price = bigDecimalPrice.doubleValue();
             
-            int productNum = (int) orderInfo.getCount();
+            int productNum = orderInfo.getCount();
             // For example, a price of 6.0 with a count of 3 gives an amount of 18.0.
-            double amount = price * (double) productNum;
+            double amount = price * productNum;
             String orderId = orderInfo.getOrderId();
             
             Log.d(TAG, "productName: "  + productName);
