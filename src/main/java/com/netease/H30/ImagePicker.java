@@ -2,6 +2,7 @@ package com.netease.H30;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +41,7 @@ class ImagePicker
 	{
 		m_activity = activity;
 		// If NeoXRoot is unset, getString returns null and the path begins with the text "null".
-		m_pick_root = m_activity.getSharedPreferences("neox_config", 0).getString("NeoXRoot", null) + "/res/picked_img";
+		m_pick_root = m_activity.getSharedPreferences("neox_config", Context.MODE_PRIVATE).getString("NeoXRoot", null) + "/res/picked_img";
 		File pickrootdir = new File(m_pick_root);
 		if (!pickrootdir.exists()) {
 			pickrootdir.mkdirs();
@@ -76,7 +77,7 @@ class ImagePicker
 					public void onClick(DialogInterface dialog, int which)
 					{
 						Uri uri = Uri.fromFile(m_captureFile);
-						Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+						Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 						m_activity.startActivityForResult(intent, REQUEST_CAPTURE);
 					}

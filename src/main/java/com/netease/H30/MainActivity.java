@@ -25,7 +25,7 @@ public class MainActivity extends Activity
 		m_input_view = new InputView(this);
 
 		// The engine's root, where ImagePicker writes; the engine that sets it is not here.
-		SharedPreferences config = getSharedPreferences("neox_config", 0);
+		SharedPreferences config = getSharedPreferences("neox_config", MODE_PRIVATE);
 		if (config.getString("NeoXRoot", null) == null) {
 			config.edit().putString("NeoXRoot", getFilesDir().getAbsolutePath()).commit();
 		}
